@@ -1,0 +1,36 @@
+package com.bramefen;
+
+import com.bramefen.client.KeyBindings;
+import com.bramefen.command.EF3Command;
+import com.bramefen.config.ConfigManager;
+import com.bramefen.util.CustomFontRenderer;
+
+import net.fabricmc.api.ClientModInitializer;
+import net.fabricmc.api.EnvType;
+import net.fabricmc.api.Environment;
+import net.fabricmc.fabric.api.client.command.v2.ClientCommandRegistrationCallback;
+import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
+
+@Environment(EnvType.CLIENT)
+public class EssentialF3Client implements ClientModInitializer {
+
+	@Override
+	public void onInitializeClient() {
+		// Load configuration first
+		ConfigManager.load();
+
+		// Initialize custom font renderer
+		CustomFontRenderer.initialize();
+
+		// Register key bindings
+		KeyBindings.register();
+		
+		// Register commands
+		ClientCommandRegistrationCallback.EVENT.register(EF3Command::register);
+		
+		// Handle key presses
+		ClientTickEvents.END_CLIENT_TICK.register(client -> KeyBindings.handleKeyPress());
+		
+		EssentialF3.LOGGER.info("EssentialF3 client initialized! Custom F3 HUD, commands, and configuration are ready.");
+	}
+}
