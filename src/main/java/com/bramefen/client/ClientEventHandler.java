@@ -70,7 +70,7 @@ public class ClientEventHandler {
             if (minecraft.screen == null) {
                 // With a screen open, only the custom HUD is skipped; vanilla suppression above
                 // has already run.
-                CustomF3Renderer.render(event.getGuiGraphics(), minecraft);
+                CustomF3Renderer.render(event.getGuiGraphics(), event.getPartialTick());
                 System.out.println("[EssentialF3] Rendering custom F3 HUD (no screen open)");
             } else {
                 System.out.println("[EssentialF3] F3 enabled but screen is open: " + minecraft.screen.getClass().getSimpleName());
