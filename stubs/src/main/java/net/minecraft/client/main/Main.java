@@ -248,7 +248,7 @@ public class Main {
     /** Runs one typed command. */
     public void run(String line) {
         String[] words = line.split(" ");
-        String rest = line.substring(words[0].length()).trim();
+        String rest = line.indexOf(' ') < 0 ? "" : line.substring(line.indexOf(' ') + 1);
         if (client.method_22683().handle != 0L) {
             GLFW.glfwPollEvents();
         }
