@@ -26,11 +26,10 @@ public class ColorEditorScreen extends class_437 {
     private static final String[] NAMES = {
         "coordinates", "biome", "direction", "fps", "ram", "minecraft_time", "real_time"
     };
-    private static final IntConsumer[] SETTERS = {
+    private static final List<IntConsumer> SETTERS = List.of(
         ConfigManager::setCoordinatesColor, ConfigManager::setBiomeColor, ConfigManager::setDirectionColor,
         ConfigManager::setFpsColor, ConfigManager::setRamColor, ConfigManager::setMinecraftTimeColor,
-        ConfigManager::setRealTimeColor
-    };
+        ConfigManager::setRealTimeColor);
     private static final List<ToIntFunction<ColorConfig>> GETTERS = List.of(
         c -> c.coordinatesColor, c -> c.biomeColor, c -> c.directionColor, c -> c.fpsColor,
         c -> c.ramColor, c -> c.minecraftTimeColor, c -> c.realTimeColor);
@@ -92,7 +91,7 @@ public class ColorEditorScreen extends class_437 {
     private void pick(double mouseX, double mouseY) {
         double x = Math.max(AREA_X, Math.min(AREA_X + AREA_WIDTH, mouseX));
         double y = Math.max(AREA_Y, Math.min(AREA_Y + AREA_HEIGHT, mouseY));
-        SETTERS[selected].accept(colorAt(x, y));
+        SETTERS.get(selected).accept(colorAt(x, y));
     }
 
     public void handleMouseClick(double mouseX, double mouseY) {
