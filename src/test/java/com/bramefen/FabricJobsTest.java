@@ -21,6 +21,7 @@ class FabricJobsTest extends GameTest {
         fabric();
         assertTrue(fabricLoadOutput.contains("EssentialF3 mod loaded successfully"), fabricLoadOutput);
         assertTrue(fabricLoadOutput.contains("EssentialF3 client initialized"), fabricLoadOutput);
+        assertEquals(1.5f, textScaleAfterLoad);
     }
 
     @Test
@@ -167,7 +168,9 @@ class FabricJobsTest extends GameTest {
         client().field_1729.method_1600(0L, 2 * 200, 2 * 100);
         assertTrue(fabric("frame").contains("Position: 100, 50"));
 
-        fabric("click Times: Auto", "click Save");
+        // In automatic mode the clock preview is drawn at the top right, 150 px from the edge.
+        assertTrue(fabric("click Times: Auto", "frame").contains("fill 275,8 397,35 #80000000"));
+        fabric("click Save");
         assertTrue(config().contains("\"hudPositionX\": 100,\n  \"hudPositionY\": 50"), config());
         assertTrue(config().contains("\"timePositionX\": -1"), config());
     }
@@ -176,13 +179,15 @@ class FabricJobsTest extends GameTest {
     void waypointHudShowsVisiblePositionsOfThisDimension() {
         fabric("join singleplayer", "chat /ef3", "click Saved", "type Home", "click +", "type Mine", "click +",
             "dimension minecraft:the_end", "type End", "click +", "dimension minecraft:overworld", "click \u00f0\u0178", "esc");
-        String near = fabric("player 20 64 0", "frame");
-        assertTrue(near.contains("Mine: 20m"), near);
+        // Facing south, a position to the west is on the right: 80 px right of the centre (213,120).
+        String near = fabric("player 20 64 0 0", "frame");
+        assertTrue(near.contains("text 293,120 #FFFFFF00 Mine: 20m"), near);
         assertTrue(near.contains("\u00a7e\u00a7lMine\u00a7r \u00a77(20m)"), near);
         assertFalse(near.contains("Home"), near);
         assertFalse(near.contains("End"), near);
-        String far = fabric("player 40 64 0", "frame");
-        assertTrue(far.contains("Mine: 40m"), far);
+        // Straight ahead: above the centre.
+        String far = fabric("player 0 64 -40 0", "frame");
+        assertTrue(far.contains("text 213,40 #FFFFFF00 Mine: 40m"), far);
         assertFalse(far.contains("\u00a7lMine"), far);
     }
 

@@ -22,6 +22,7 @@ import org.junit.jupiter.api.BeforeEach;
 public abstract class GameTest {
     protected static final Path CONFIG = Path.of("config", "valxessentialf3.json");
     protected static String fabricLoadOutput;
+    protected static float textScaleAfterLoad;
     private static Main fabric;
     private static Main neoforge;
 
@@ -53,7 +54,13 @@ public abstract class GameTest {
     /** Runs typed commands in the Fabric-loaded game. */
     protected static String fabric(String... commands) {
         if (fabric == null) {
-            fabricLoadOutput = capture(() -> fabric = new Main(false, false));
+            fabricLoadOutput = capture(() -> {
+                // Written before the load: the client entrypoint must read it.
+                Files.createDirectories(CONFIG.getParent());
+                Files.writeString(CONFIG, "{\"textScale\": 1.5}");
+                fabric = new Main(false, false);
+            });
+            textScaleAfterLoad = ConfigManager.getTextScale();
         }
         return capture(() -> {
             for (String command : commands) {

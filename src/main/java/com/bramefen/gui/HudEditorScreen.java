@@ -309,6 +309,8 @@ public class HudEditorScreen extends class_437 {
         if (client.field_1687 == null) {
             return; // No renderizar preview fuera del mundo
         }
+        // In automatic mode (-1) the preview is drawn where handleMouseClick looks for it
+        int timePreviewX = (this.timePreviewX == -1) ? (this.field_22789 - 150) : this.timePreviewX;
         
         // Fondo del preview del reloj dedicado
         context.method_25294(timePreviewX - 2, timePreviewY - 2, 

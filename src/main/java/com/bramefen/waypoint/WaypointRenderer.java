@@ -61,9 +61,9 @@ public class WaypointRenderer {
         
         // Adjust for player's facing direction
         float playerYaw = client.field_1724.method_36454() * (float)(Math.PI / 180.0);
-        // The world-plane angle is shifted by the yaw in radians plus π/2. The result is fed to
-        // cos for screen x and sin for screen y, and screen y grows downward.
-        angle -= playerYaw + (Math.PI / 2.0);
+        // The world-plane angle less the facing (yaw + π/2) is 0 ahead and π/2 on the right; a
+        // further -π/2 turns ahead to the top, as cos gives screen x and sin screen y (downward).
+        angle -= playerYaw + Math.PI;
         
         // Calculate position on a circle around the screen center
         int centerX = screenWidth / 2;

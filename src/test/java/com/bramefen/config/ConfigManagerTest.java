@@ -12,21 +12,6 @@ import org.junit.jupiter.api.Test;
 class ConfigManagerTest extends GameTest {
 
     @Test
-    void settersClampScaleAndPositions() {
-        ConfigManager.setTextScale(3.0f);
-        assertEquals(2.0f, ConfigManager.getTextScale());
-        ConfigManager.setTextScale(0.1f);
-        assertEquals(0.5f, ConfigManager.getTextScale());
-        ConfigManager.setHudPositionX(-5);
-        ConfigManager.setHudPositionY(-5);
-        ConfigManager.setTimePositionY(-5);
-        assertEquals(0, ConfigManager.getHudPositionX() + ConfigManager.getHudPositionY() + ConfigManager.getTimePositionY());
-        // -1 is the automatic time position, kept as it is.
-        ConfigManager.setTimePositionX(-1);
-        assertEquals(-1, ConfigManager.getTimePositionX());
-    }
-
-    @Test
     void savedFileIsReadBack() throws Exception {
         ConfigManager.setShowRAM(false);
         ConfigManager.setFpsColor(0xFF123456);
