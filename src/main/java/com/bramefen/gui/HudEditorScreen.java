@@ -167,7 +167,7 @@ public class HudEditorScreen extends class_437 {
      * Draws a one-pixel outline inside the given rectangle. All four edges lie within x..x+width-1
      * and y..y+height-1.
      */
-    private void drawBorder(class_332 context, int x, int y, int width, int height, int color) {
+    private static void drawBorder(class_332 context, int x, int y, int width, int height, int color) {
         // Borde superior
         context.method_25294(x, y, x + width, y + 1, color);
         // Borde inferior
@@ -263,7 +263,7 @@ public class HudEditorScreen extends class_437 {
         renderHudPreview(context);
         
         // Renderizar preview del reloj dedicado
-        renderTimePreview(context);
+        renderTimePreview(context, (timePreviewX == -1) ? (this.field_22789 - 150) : timePreviewX, timePreviewY, isDraggingTime);
         
         // Mostrar coordenadas actuales del HUD principal
         String coords = String.format("Position: %d, %d", previewX, previewY);
@@ -303,14 +303,16 @@ public class HudEditorScreen extends class_437 {
         }
     }
     
-    private void renderTimePreview(class_332 context) {
+    /**
+     * The clock preview at x, y: also drawn by TimePreviewWidget. In automatic mode (-1) the caller
+     * passes the x where handleMouseClick looks for it.
+     */
+    public static void renderTimePreview(class_332 context, int timePreviewX, int timePreviewY, boolean isDraggingTime) {
         // Verificar si estamos en un mundo
         class_310 client = class_310.method_1551();
         if (client.field_1687 == null) {
             return; // No renderizar preview fuera del mundo
         }
-        // In automatic mode (-1) the preview is drawn where handleMouseClick looks for it
-        int timePreviewX = (this.timePreviewX == -1) ? (this.field_22789 - 150) : this.timePreviewX;
         
         // Fondo del preview del reloj dedicado
         context.method_25294(timePreviewX - 2, timePreviewY - 2, 
