@@ -8,9 +8,9 @@ import net.minecraft.class_310;
 public class WorldIdentifier {
 
     /**
-     * The key that saved positions are stored under, and that WaypointRenderer and WaypointBeamRenderer
-     * select them by: "singleplayer" on the integrated server, the server address in multiplayer,
-     * "unknown" otherwise, and null without a world.
+     * The key that saved positions are stored under. It must match the getWorldId of WaypointRenderer and
+     * WaypointBeamRenderer, which select the positions to draw with it: "singleplayer" on the integrated
+     * server, the server address in multiplayer, "unknown" otherwise, and null without a world.
      */
     public static String getCurrentWorldId() {
         class_310 client = class_310.method_1551();

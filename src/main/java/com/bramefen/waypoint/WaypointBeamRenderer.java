@@ -2,7 +2,6 @@ package com.bramefen.waypoint;
 
 import com.bramefen.config.ConfigManager;
 import com.bramefen.config.SavedPosition;
-import com.bramefen.util.WorldIdentifier;
 
 import java.util.List;
 
@@ -32,7 +31,7 @@ public class WaypointBeamRenderer {
         // still holds.
         if (tickCounter % 2 != 0) return;
         
-        String worldId = WorldIdentifier.getCurrentWorldId();
+        String worldId = getWorldId();
         if (worldId == null) return;
         
         List<SavedPosition> positions = ConfigManager.getSavedPositions(worldId);
@@ -85,6 +84,21 @@ public class WaypointBeamRenderer {
                 }
             }
         }
+    }
+    
+    /**
+     * Returns null only without a world. It must match WaypointRenderer.getWorldId, because the
+     * same keys select saved positions.
+     */
+    private static String getWorldId() {
+        if (client.field_1687 == null) return null;
+        if (client.method_1576() != null && client.method_1576().method_3724()) {
+            return "singleplayer";
+        }
+        if (client.method_1558() != null) {
+            return client.method_1558().field_3761;
+        }
+        return "unknown";
     }
     
     private static String getCurrentDimension() {

@@ -3,7 +3,6 @@ package com.bramefen.waypoint;
 import com.bramefen.config.ConfigManager;
 import com.bramefen.config.SavedPosition;
 import com.bramefen.util.CustomFontRenderer;
-import com.bramefen.util.WorldIdentifier;
 
 import java.util.List;
 
@@ -30,7 +29,7 @@ public class WaypointRenderer {
             return;
         }
         
-        String worldId = WorldIdentifier.getCurrentWorldId();
+        String worldId = getWorldId();
         if (worldId == null) return;
         
         List<SavedPosition> positions = ConfigManager.getSavedPositions(worldId);
@@ -166,6 +165,20 @@ public class WaypointRenderer {
                 y += sy;
             }
         }
+    }
+    
+    /**
+     * Keep identical to WaypointBeamRenderer.getWorldId.
+     */
+    private static String getWorldId() {
+        if (client.field_1687 == null) return null;
+        if (client.method_1576() != null && client.method_1576().method_3724()) {
+            return "singleplayer";
+        }
+        if (client.method_1558() != null) {
+            return client.method_1558().field_3761;
+        }
+        return "unknown";
     }
     
     private static String getCurrentDimension() {
