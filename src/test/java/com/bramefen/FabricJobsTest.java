@@ -49,8 +49,9 @@ class FabricJobsTest extends GameTest {
         ConfigManager.setTextScale(2.0f);
         String frame = fabric("player 3 70 -2 180", "time 18500", "biome minecraft:dark_forest", "frame");
         assertFalse(frame.contains("X: "), frame);
-        assertTrue(frame.contains("text 5,5 #FFFFFFFF Y: 70.0"), frame);
-        assertTrue(frame.contains("#FFFFFFFF Biome: dark forest"), frame);
+        // At scale 2 the block still starts at the configured 10,10 and the lines are 24 px apart.
+        assertTrue(frame.contains("text 10,10 #FFFFFFFF Y: 70.0"), frame);
+        assertTrue(frame.contains("text 10,34 #FFFFFFFF Biome: dark forest"), frame);
         assertTrue(frame.contains("Direction: north"), frame);
         assertTrue(frame.contains("text 40,10 #FFFFFFFF Minecraft Time: 00:30"), frame);
         // The real time moves down one scaled line (24 px) below the Minecraft time.

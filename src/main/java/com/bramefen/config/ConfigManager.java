@@ -2,6 +2,7 @@ package com.bramefen.config;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.nio.file.Files;
@@ -319,7 +320,8 @@ public class ConfigManager {
                     }
                 }
             }
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
+            // An unreadable or malformed file keeps the settings already in memory.
             System.err.println("Failed to load EssentialF3 config: " + e.getMessage());
         }
     }

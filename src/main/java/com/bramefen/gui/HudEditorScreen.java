@@ -183,8 +183,8 @@ public class HudEditorScreen extends class_437 {
      */
     public void handleMouseClick(double mouseX, double mouseY) {
         // Verificar si se hizo clic en el preview del HUD principal
-        if (mouseX >= previewX && mouseX <= previewX + 140 &&
-            mouseY >= previewY && mouseY <= previewY + 80) {
+        if (mouseX >= previewX && mouseX <= previewX + 200 &&
+            mouseY >= previewY && mouseY <= previewY + 100) {
             
             // The hit test includes both edges, so a click on the right or bottom pixel line still
             // starts a drag.

@@ -31,7 +31,7 @@ public class HudEditorScreenV2 extends class_437 {
     private int previewX;
     /**
      * Mirrors of the widget positions, used by the quick-position buttons. Save reads the widgets,
-     * not these fields.
+     * not these fields, except that a timePreviewX of -1 (Times: Auto, not dragged since) saves -1.
      */
     private int previewY;
     private int timePreviewX;
@@ -117,7 +117,7 @@ public class HudEditorScreenV2 extends class_437 {
                 ConfigManager.setHudPositionY(hudPreviewWidget.getPreviewY());
                 
                 // Guardar posición del reloj dedicado
-                ConfigManager.setTimePositionX(timePreviewWidget.getPreviewX());
+                ConfigManager.setTimePositionX(timePreviewX == -1 ? -1 : timePreviewWidget.getPreviewX());
                 ConfigManager.setTimePositionY(timePreviewWidget.getPreviewY());
                 this.method_25419();
             }
@@ -217,7 +217,9 @@ public class HudEditorScreenV2 extends class_437 {
         // The delta is measured from the previous call to this method. Both widgets must receive
         // it before lastMouseX/Y are updated below.
         hudPreviewWidget.mouseDragged(mouseX, mouseY, 0, mouseX - lastMouseX, mouseY - lastMouseY);
-        timePreviewWidget.mouseDragged(mouseX, mouseY, 0, mouseX - lastMouseX, mouseY - lastMouseY);
+        if (timePreviewWidget.mouseDragged(mouseX, mouseY, 0, mouseX - lastMouseX, mouseY - lastMouseY)) {
+            timePreviewX = timePreviewWidget.getPreviewX(); // a dragged clock leaves automatic placement
+        }
         
         // Actualizar posición del mouse para el siguiente cálculo
         lastMouseX = mouseX;

@@ -41,10 +41,8 @@ public class CustomF3Renderer {
         
         // Appliquer l'échelle
         float scale = ConfigManager.getTextScale();
-        // The configured position is divided by the scale while the spacing is multiplied. At
-        // scale 2, x=100 becomes 50 and the 12 px spacing becomes 24.
-        x = (int)(x / scale);
-        y = (int)(y / scale);
+        // As for the times, the block starts at the configured position and only the spacing is
+        // scaled: at scale 2 the 12 px spacing becomes 24.
         lineHeight = (int)(lineHeight * scale);
 
         // Coordonnées

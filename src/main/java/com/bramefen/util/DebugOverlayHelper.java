@@ -35,10 +35,12 @@ public class DebugOverlayHelper {
             Minecraft minecraft = Minecraft.getInstance();
             DebugScreenOverlay debugOverlay = minecraft.getDebugOverlay();
 
-            // Without a resolved field this does nothing, so the overlay is left as it was.
+            // Without a resolved field the public toggle turns a showing overlay off.
             if (showDebugScreenField != null) {
                 // Set showDebugScreen to false to hide the vanilla overlay
                 showDebugScreenField.setBoolean(debugOverlay, false);
+            } else if (debugOverlay.showDebugScreen()) {
+                debugOverlay.toggleOverlay();
             }
         } catch (Exception e) {
             // If reflection fails, we'll just have both overlays
@@ -59,11 +61,12 @@ public class DebugOverlayHelper {
             Minecraft minecraft = Minecraft.getInstance();
             DebugScreenOverlay debugOverlay = minecraft.getDebugOverlay();
 
-            // False is returned both when the overlay is hidden and when the field is unavailable
-            // or unreadable. A false result cannot tell these apart.
+            // Without a resolved field the overlay's public state is read. False is also returned
+            // when the field is unreadable.
             if (showDebugScreenField != null) {
                 return showDebugScreenField.getBoolean(debugOverlay);
             }
+            return debugOverlay.showDebugScreen();
         } catch (Exception e) {
             System.err.println("[EssentialF3] Failed to check debug overlay state: " + e.getMessage());
         }

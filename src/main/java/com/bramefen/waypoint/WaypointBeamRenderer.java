@@ -59,10 +59,10 @@ public class WaypointBeamRenderer {
         double y = position.getY();
         double z = position.getZ();
         
-        // The column runs 100 blocks up, capped at 256. Example: y=64 gives 200 steps of 0.5, so
-        // 800 particles per call. At y=200 it runs 112 steps, and at y of 256 or more it draws
-        // nothing.
-        double maxHeight = Math.min(256.0, y + 100.0);
+        // The column runs 100 blocks up, capped at the build limit of 320. Example: y=64 gives 200
+        // steps of 0.5, so 800 particles per call. At y=280 it runs 80 steps, and at y of 320 or
+        // more it draws nothing.
+        double maxHeight = Math.min(320.0, y + 100.0);
         
         for (double currentY = y; currentY < maxHeight; currentY += 0.5) {
             double radius = 0.25;

@@ -26,6 +26,11 @@ class ConfigManagerTest extends GameTest {
         assertEquals(7, ConfigManager.getFpsColor());
         SavedPosition base = ConfigManager.getSavedPositions("server.example").get(0);
         assertEquals("Base minecraft:the_end false", base.getName() + " " + base.getDimension() + " " + base.isVisible());
+
+        // A truncated file keeps what was loaded before.
+        Files.writeString(CONFIG, "{\"showRAM\": true, \"textScale\": ");
+        ConfigManager.load();
+        assertEquals(false, ConfigManager.showRAM());
     }
 
     @Test
