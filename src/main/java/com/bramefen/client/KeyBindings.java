@@ -8,6 +8,8 @@ import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper;
 import net.minecraft.class_304;
 import net.minecraft.class_310;
 
+import org.lwjgl.glfw.GLFW;
+
 @Environment(EnvType.CLIENT)
 public class KeyBindings {
     /**
@@ -19,13 +21,13 @@ public class KeyBindings {
     public static void register() {
         toggleF3Key = KeyBindingHelper.registerKeyBinding(new class_304(
             "key.essentialf3.toggle_f3",
-            292, // F3 key
+            GLFW.GLFW_KEY_F3,
             class_304.class_11900.field_62556
         ));
 
         openConfigKey = KeyBindingHelper.registerKeyBinding(new class_304(
             "key.essentialf3.open_config",
-            293, // F4 key
+            GLFW.GLFW_KEY_F4,
             class_304.class_11900.field_62556
         ));
     }

@@ -107,7 +107,7 @@ public class CustomF3Renderer {
     }
     
     /**
-     * Unlike the F3 block, the time position is not divided by the scale; only the spacing is
+     * As for the F3 block, the time position is not divided by the scale; only the spacing is
      * scaled.
      */
     private static void renderTimesTopRight(class_332 drawContext, class_327 textRenderer) {

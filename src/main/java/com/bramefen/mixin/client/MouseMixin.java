@@ -38,7 +38,7 @@ public class MouseMixin {
     private void onMouseButton(long window, class_11910 input, int mods, CallbackInfo ci) {
         // The left button is re-read from GLFW rather than taken from the callback arguments, so
         // any button event re-samples it.
-        boolean isPressed = GLFW.glfwGetMouseButton(window, GLFW.GLFW_MOUSE_BUTTON_LEFT) == 1;
+        boolean isPressed = GLFW.glfwGetMouseButton(window, GLFW.GLFW_MOUSE_BUTTON_LEFT) == GLFW.GLFW_PRESS;
         
         // Convert window pixel coordinates to scaled GUI coordinates
         double mouseX = field_1779.field_1729.method_1603() * field_1779.method_22683().method_4486() / field_1779.method_22683().method_4480();
